@@ -1156,12 +1156,13 @@ public class NetMemory extends javax.swing.JFrame {
         // than 44 characters as a layout, so the 2-character moves and the 3-character score line
         // can never be taken for one.
         MessagesOut.addElement(s);
-        // The score line is '?', then the opponent score, then the own score. The receiver reads
-        // the first value into its own score label and the second into its opponent label, because
-        // the two sides see each other's roles swapped.
+        // The score line is '?', then the opponent score, then the own score, each as its value
+        // plus 32 like the cells. The receiver reads the first value into its own score label and
+        // the second into its opponent label, because the two sides see each other's roles
+        // swapped.
         s = "?";
-        char myChar = (char) l4;
-        char myChar2 = (char) l2;
+        char myChar = (char) (l4 + 32);
+        char myChar2 = (char) (l2 + 32);
         s = s + myChar + myChar2;
         MessagesOut.addElement(s);
         // After sending, local clicks are allowed again and incoming moves are no longer dropped.
@@ -1553,15 +1554,13 @@ public class NetMemory extends javax.swing.JFrame {
         }
         char[] c = r.toCharArray();
         if (r.length() == 3 && c[0] == '?') {
-            String score = Character.toString(c[1]);
-            String opponent = Character.toString(c[2]);
-            int sc = Integer.parseInt(score);
+            int sc = c[1] - 32;
             Toolkit scren = Toolkit.getDefaultToolkit();
             scren.beep();
             JOptionPane.showMessageDialog(new javax.swing.JDialog(),
                     "A game was received..");
             justloaded = true;
-            int op = Integer.parseInt(opponent);
+            int op = c[2] - 32;
             jLabel50.setText(Integer.toString(sc));
             jLabel52.setText(Integer.toString(op));
             // Scores adding up to 30 mean all pairs are taken. The board is blanked and the
