@@ -2938,8 +2938,7 @@ public class NetMemory extends javax.swing.JFrame {
                 if (position[i] == 0 || ((l2 + l4 == 30) && !jCheckBoxMenuItem3.isSelected())) {
                     anArray[i].setIcon(iconvoid);
                     anArray[i].repaint();
-                }
-                if (position[i] > 0 && (l2 != 30 || !jCheckBoxMenuItem3.isSelected())) {
+                } else if (position[i] > 0 && (l2 != 30 || !jCheckBoxMenuItem3.isSelected())) {
                     anArray[i].setIcon(icon);
                     anArray[i].repaint();
                 }
