@@ -1,0 +1,137 @@
+package oblalia;
+
+import static oblalia.Ui.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.ListModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** Solo games, their clicks and seconds, and the hall of fame. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class SoloTest {
+    @BeforeAll
+    static void open() throws Exception {
+        for (String file : new String[] {"hof14.txt", "hof14b.txt", "hof15.txt", "mem14game.dat"})
+            Files.deleteIfExists(Path.of(file));
+        start();
+        menu("Change Interval");
+        answer("20");
+    }
+
+    /**
+     * Plays the dealt board to its end: some misses first, then every pair, and answers the
+     * hall of fame's question for a name.
+     */
+    static void play(int misses, String name) throws Exception {
+        for (int miss = 0; miss < misses; miss++) {
+            int a = first(), b = other(a);
+            click(a);
+            click(b);
+            waitFor(() -> game.anArray[b].getIcon() == game.icon && !game.KillThreadA);
+        }
+        for (int pair = 1; pair < 30; pair++) {
+            int c = first(), d = twin(c);
+            click(c);
+            click(d);
+            waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
+        }
+        int c = first(), d = twin(c);
+        click(c);
+        click(d);
+        assertTrue(answer(name).contains("Name player"));
+    }
+
+    static List<String> shown() throws Exception {
+        return onEdt(() -> {
+            ListModel<?> model = game.jList1.getModel();
+            List<String> lines = new ArrayList<String>();
+            for (int i = 0; i < model.getSize(); i++)
+                lines.add((String) model.getElementAt(i));
+            return lines;
+        });
+    }
+
+    @Test
+    @Order(1)
+    void aSoloGameCountsClicksAndSecondsAndEntersBothHallOfFameLists() throws Exception {
+        menu("Solo Mode");
+        act(game.jButton1::doClick);
+        assertNull(showingDialog());
+        assertEquals("Clicks:", text(game.jLabel51));
+        waitFor(() -> Integer.parseInt(game.jLabel55.getText()) >= 1);
+        play(1, "Zoe");
+        assertEquals("62", text(game.jLabel52));
+        int seconds = Integer.parseInt(text(game.jLabel55));
+
+        assertEquals(Arrays.asList("062 clicks Zoe"), Files.readAllLines(Path.of("hof14.txt")));
+        List<String> time = Files.readAllLines(Path.of("hof14b.txt"));
+        assertEquals(1, time.size());
+        assertTrue(time.get(0).endsWith(" seconds Zoe"));
+        assertEquals(seconds, Integer.parseInt(time.get(0).split(" ")[0]));
+        // The clicks list is shown in place of the board.
+        assertEquals(Arrays.asList("062 clicks Zoe", "134 clicks Sam Example"), shown());
+        assertTrue(onEdt(game.jScrollPane1::isShowing));
+        assertFalse(onEdt(game.anArray[0]::isShowing));
+    }
+
+    @Test
+    @Order(2)
+    void theListsAreReadFromTheirFilesInTextOrderWithTheirDefaultEntry() throws Exception {
+        Files.write(Path.of("hof14.txt"), Arrays.asList("150 clicks Max", "070 clicks Amy"));
+        Files.write(Path.of("hof14b.txt"), Arrays.asList("0400 seconds Max", "0090 seconds Amy"));
+        menu("clicks");
+        assertEquals(Arrays.asList("070 clicks Amy", "134 clicks Sam Example", "150 clicks Max"),
+                shown());
+        menu("time");
+        assertEquals(Arrays.asList("0090 seconds Amy", "0303 seconds Sam Example",
+                "0400 seconds Max"), shown());
+        menu("european birds");
+        menu("clicks");
+        assertEquals(Arrays.asList("186 clicks Sam Example"), shown());
+        menu("animals");
+
+        // A click on the list brings the board back.
+        act(() -> game.jList1.dispatchEvent(new MouseEvent(game.jList1,
+                MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false)));
+        assertTrue(onEdt(game.anArray[0]::isShowing));
+        assertTrue(onEdt(game.jButton1::isShowing));
+    }
+
+    @Test
+    @Order(3)
+    void aLoadedSoloGameGoesOnFromItsSecondsAndPadsClicksAndSeconds() throws Exception {
+        byte[] saved = new byte[66];
+        for (int cell = 0; cell < 60; cell++)
+            saved[cell] = (byte) (cell / 2 + 1);
+        saved[64] = 1;
+        saved[65] = (byte) 150;
+        Files.write(Path.of("mem14game.dat"), saved);
+        // Bringing the board back set the interval to its start value again.
+        menu("Change Interval");
+        answer("20");
+        menu("Load");
+        assertTrue(onEdt(game.jCheckBoxMenuItem3::isSelected));
+        assertTrue(Integer.parseInt(text(game.jLabel55)) >= 150);
+        play(20, "Lea");
+        assertEquals("100", text(game.jLabel52));
+        int seconds = Integer.parseInt(text(game.jLabel55));
+
+        assertTrue(Files.readAllLines(Path.of("hof14.txt")).contains("100 clicks Lea"));
+        assertTrue(Files.readAllLines(Path.of("hof14b.txt"))
+                .contains("0" + seconds + " seconds Lea"));
+        assertEquals(Arrays.asList("070 clicks Amy", "100 clicks Lea", "134 clicks Sam Example",
+                "150 clicks Max"), shown());
+    }
+}
