@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +12,6 @@ import org.junit.jupiter.api.Test;
 class ConnectTest {
     @Test
     void connectAsksAnAddressRemembersItAndTellsAFailure() throws Exception {
-        Files.deleteIfExists(Path.of("memserver.dat"));
         start();
         menu("Connect...");
         assertTrue(answer("[localhost]").endsWith("Server address to connect to: [localhost]"));

@@ -50,7 +50,6 @@ class PictureSetTest {
     void europeanBirdsUseTheirOwnPicturesHintsAndFiles() throws Exception {
         menu("european birds");
         assertFalse(onEdt(game.jCheckBoxMenuItem4::isSelected));
-        Files.deleteIfExists(Path.of("mem15play.dat"));
         saveBoard("mem15game.dat", 31);
         menu("Load");
         assertTrue(picture(0).endsWith("/oblalia/resources2/card.png"));

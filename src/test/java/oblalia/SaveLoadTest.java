@@ -18,8 +18,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 class SaveLoadTest {
     @BeforeAll
     static void open() throws Exception {
-        for (String file : new String[] {"mem14game.dat", "mem14repl.dat", "mem14play.dat"})
-            Files.deleteIfExists(Path.of(file));
         start();
         menu("Change Interval");
         answer("20");

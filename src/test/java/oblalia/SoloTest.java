@@ -23,8 +23,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 class SoloTest {
     @BeforeAll
     static void open() throws Exception {
-        for (String file : new String[] {"hof14.txt", "hof14b.txt", "hof15.txt", "mem14game.dat"})
-            Files.deleteIfExists(Path.of(file));
         start();
         menu("Change Interval");
         answer("20");

@@ -8,7 +8,9 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -31,8 +33,15 @@ final class Ui {
     private Ui() {
     }
 
-    /** Starts the program as its main does and waits for the window with its card grid. */
+    /**
+     * Removes the files that an earlier window wrote in the working folder, starts the program as
+     * its main does and waits for the window with its card grid.
+     */
     static NetMemory start() throws Exception {
+        String written = "mem1[45](game|repl|play)\\.dat|hof1[45]b?\\.txt|memserver\\.dat";
+        for (File file : new File(".").listFiles())
+            if (file.getName().matches(written))
+                Files.delete(file.toPath());
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true) {
             public void write(byte[] b, int off, int len) {
