@@ -19,16 +19,8 @@ class SaveLoadTest {
     @BeforeAll
     static void open() throws Exception {
         start();
-        menu("Change Interval");
-        answer("20");
+        interval("20");
         TwoPlayerTest.startGame("Ann", "Bob");
-    }
-
-    static void pair() throws Exception {
-        int c = first(), d = twin(c);
-        click(c);
-        click(d);
-        waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
     }
 
     @Test

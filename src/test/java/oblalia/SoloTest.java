@@ -24,8 +24,7 @@ class SoloTest {
     @BeforeAll
     static void open() throws Exception {
         start();
-        menu("Change Interval");
-        answer("20");
+        interval("20");
     }
 
     /**
@@ -39,12 +38,8 @@ class SoloTest {
             click(b);
             waitFor(() -> game.anArray[b].getIcon() == game.icon && !game.KillThreadA);
         }
-        for (int pair = 1; pair < 30; pair++) {
-            int c = first(), d = twin(c);
-            click(c);
-            click(d);
-            waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
-        }
+        for (int pair = 1; pair < 30; pair++)
+            pair();
         int c = first(), d = twin(c);
         click(c);
         click(d);
@@ -117,8 +112,7 @@ class SoloTest {
         saved[65] = (byte) 150;
         Files.write(Path.of("mem14game.dat"), saved);
         // Bringing the board back set the interval to its start value again.
-        menu("Change Interval");
-        answer("20");
+        interval("20");
         menu("Load");
         assertTrue(onEdt(game.jCheckBoxMenuItem3::isSelected));
         assertTrue(Integer.parseInt(text(game.jLabel55)) >= 150);

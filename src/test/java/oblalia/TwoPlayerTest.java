@@ -17,8 +17,7 @@ class TwoPlayerTest {
     @BeforeAll
     static void open() throws Exception {
         start();
-        menu("Change Interval");
-        answer("20");
+        interval("20");
     }
 
     /** Starts a game with the Start button and answers both name dialogs. */
@@ -29,7 +28,7 @@ class TwoPlayerTest {
     }
 
     @Test
-    @Order(2)
+    @Order(1)
     void aGameDealsThirtyPairsPassesTheTurnOnAMissAndEndsAtThirty() throws Exception {
         act(game.jButton1::doClick);
         assertTrue(answer("").contains("Name player 1"));
@@ -64,11 +63,8 @@ class TwoPlayerTest {
 
         // Every pair now scores for Bob, who keeps the turn; the pair is cleared.
         for (int pair = 1; pair <= 30; pair++) {
-            int c = first(), d = twin(c);
-            click(c);
-            click(d);
+            pair();
             assertEquals(String.valueOf(pair), text(game.jLabel52));
-            waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
         }
         assertEquals("0", text(game.jLabel50));
         assertTrue(onEdt(game.jMenuItem7::isEnabled));
@@ -76,7 +72,7 @@ class TwoPlayerTest {
     }
 
     @Test
-    @Order(3)
+    @Order(2)
     void replayShowsTheGameAgainFromItsStartingLayoutAndScores() throws Exception {
         int[] layout = game.replay.clone();
         menu("Replay");
@@ -94,7 +90,7 @@ class TwoPlayerTest {
     }
 
     @Test
-    @Order(4)
+    @Order(3)
     void withoutAutomaticClearThePlayerTurnsBackAndRemovesTheCards() throws Exception {
         waitFor(() -> !game.StopReplay);
         menu("Automatic Clear");

@@ -121,6 +121,20 @@ final class Ui {
         });
     }
 
+    /** Sets the interval of Game > Change Interval, which the automatic turns wait. */
+    static void interval(String milliseconds) throws Exception {
+        menu("Change Interval");
+        answer(milliseconds);
+    }
+
+    /** Finds a pair, clicks both cards and waits until Automatic Clear has removed them. */
+    static void pair() throws Exception {
+        int c = first(), d = twin(c);
+        click(c);
+        click(d);
+        waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
+    }
+
     /** The other cell that holds the same picture as this one. */
     static int twin(int cell) throws Exception {
         return onEdt(() -> {
