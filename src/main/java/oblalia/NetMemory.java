@@ -679,6 +679,13 @@ public class NetMemory extends javax.swing.JFrame {
 
         public void stopserver() {
             stopped = true;
+            // Closing the socket frees port 1200 and ends the accept in startserver.
+            try {
+                if (m_ServerSocket != null)
+                    m_ServerSocket.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
             m_ServerSocket = null;
         }
 
@@ -725,6 +732,9 @@ public class NetMemory extends javax.swing.JFrame {
                             sleep(10);
                         }
                     } catch (IOException | InterruptedException e) {
+                        // The connection is gone: the finally block closes the socket once and
+                        // the reader ends.
+                        break;
                     } finally {
                         try {
                             in.close();
@@ -961,6 +971,8 @@ public class NetMemory extends javax.swing.JFrame {
                             sleep(10);
                         }
                     } catch (IOException e) {
+                        // The connection is gone, so the reader ends.
+                        break;
                     } catch (InterruptedException e) {
                     } finally {
 
@@ -2621,7 +2633,6 @@ public class NetMemory extends javax.swing.JFrame {
         ctrl = false;
         shft = false;
         interval = 1000;
-        toemaar = false;
         // Local clicks stay blocked until a game is started, loaded or received.
         KillThreadA = true;
         KillThreadB = false;
@@ -2697,16 +2708,19 @@ public class NetMemory extends javax.swing.JFrame {
     }
     
     /**
-     * TCPServer1 is a single Thread object, and Thread.start may be called only once. So
-     * TCPServer1Active gates the start, and any other call stops the server and unticks Listen.
+     * Applies the Listen check box. Ticked starts a new TCPServer thread, because a Thread may be
+     * started only once, unless TCPServer1Active says one is already listening; unticked stops the
+     * server.
      */
     private void jCheckBoxMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {
         if (!TCPServer1Active && jCheckBoxMenuItem1.isSelected()) {
+            TCPServer1 = new TCPServer();
             TCPServer1.start();
             TCPServer1Active = true;
 
-        } else {
+        } else if (!jCheckBoxMenuItem1.isSelected()) {
             TCPServer1.stopserver();
+            TCPServer1Active = false;
             jCheckBoxMenuItem1.setSelected(false);
         }
     }

@@ -3,6 +3,7 @@ package oblalia;
 import static oblalia.Ui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -134,5 +135,25 @@ class NetworkTest {
             assertEquals(cell / 2 + 1, game.position[cell]);
         assertEquals("0", text(game.jLabel50));
         assertSame(game.icon, game.anArray[59].getIcon());
+    }
+
+    @Test
+    @Order(5)
+    void theBoardBroughtBackFromTheHallOfFameKeepsListenAndTheConnection() throws Exception {
+        menu("clicks");
+        act(() -> game.jList1.dispatchEvent(new MouseEvent(game.jList1,
+                MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false)));
+        assertTrue(onEdt(game.jCheckBoxMenuItem1::isSelected));
+        menu("Send");
+        assertEquals(60, in.readLine().length());
+    }
+
+    @Test
+    @Order(6)
+    void aConnectionBrokenByThePeerEndsTheReader() throws Exception {
+        assertTrue(running("TCPServer$ClientServiceThread"));
+        peer.setSoLinger(true, 0);
+        peer.close();
+        waitFor(() -> !running("TCPServer$ClientServiceThread"));
     }
 }

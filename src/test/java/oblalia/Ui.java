@@ -165,6 +165,12 @@ final class Ui {
         });
     }
 
+    /** Whether a thread of this NetMemory class, such as "TCPServer$ClientServiceThread", runs. */
+    static boolean running(String type) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getName().equals("oblalia.NetMemory$" + type));
+    }
+
     static String text(JLabel label) throws Exception {
         return onEdt(label::getText);
     }
