@@ -2488,8 +2488,12 @@ public class NetMemory extends javax.swing.JFrame {
         y2 = 0;
         if (jCheckBoxMenuItem3.isSelected()) {
             jCheckBoxMenuItem2.setEnabled(true);
-            // Solo mode counts seconds in jLabel55. The first tick comes after one second.
-            Timer3 IncrTimer = new Timer3(1000);
+            // Solo mode counts seconds in jLabel55 from 0, on one counter only. The first tick
+            // comes after one second.
+            jLabel55.setText("0");
+            if (IncrTimer != null)
+                IncrTimer.timer.cancel();
+            IncrTimer = new Timer3(1000);
         } else {
             jCheckBoxMenuItem2.setEnabled(false);
         }
@@ -3028,8 +3032,11 @@ public class NetMemory extends javax.swing.JFrame {
             frame1.add(jLabel51);
             frame1.add(jLabel52);
             pack();
-            // Solo mode restarts the seconds counter. The first tick comes after interval ms.
-            Timer3 IncrTimer = new Timer3(interval);
+            // Solo mode restarts the seconds counter in place of a running one. The first tick
+            // comes after interval ms.
+            if (IncrTimer != null)
+                IncrTimer.timer.cancel();
+            IncrTimer = new Timer3(interval);
 
         }
     }
@@ -3560,6 +3567,10 @@ public class NetMemory extends javax.swing.JFrame {
      * Elapsed solo seconds, saved and loaded with the game.
      */
     int offset;
+    /**
+     * The solo seconds counter that runs now, if any.
+     */
+    Timer3 IncrTimer;
     boolean IsServer1;
     boolean ctrl;
     boolean shft;

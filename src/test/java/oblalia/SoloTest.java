@@ -113,9 +113,16 @@ class SoloTest {
         Files.write(Path.of("mem14game.dat"), saved);
         // Bringing the board back set the interval to its start value again.
         interval("20");
+        // A second solo game counts its seconds from 0, and a game loaded while it runs counts
+        // on alone.
+        act(game.jButton1::doClick);
+        assertEquals("0", text(game.jLabel55));
         menu("Load");
         assertTrue(onEdt(game.jCheckBoxMenuItem3::isSelected));
-        assertTrue(Integer.parseInt(text(game.jLabel55)) >= 150);
+        int loaded = Integer.parseInt(text(game.jLabel55));
+        assertTrue(loaded >= 150);
+        Thread.sleep(3000);
+        assertTrue(Integer.parseInt(text(game.jLabel55)) - loaded <= 4, "one second a second");
         play(20, "Lea");
         assertEquals("100", text(game.jLabel52));
         int seconds = Integer.parseInt(text(game.jLabel55));
