@@ -2795,9 +2795,10 @@ public class NetMemory extends javax.swing.JFrame {
             }
             l2 = Integer.parseInt(jLabel50.getText());
             l4 = Integer.parseInt(jLabel52.getText());
-            // The game file is 66 bytes: 60 cells, the starting scores prelab2 and prelab4, the
+            // The game file is 69 bytes: 60 cells, the starting scores prelab2 and prelab4, the
             // current scores, the solo flag (1 or 0) and the elapsed seconds. write(int) keeps
-            // only the low 8 bits, so each field holds 0..255.
+            // only the low 8 bits, so the high bytes of prelab4, l4 and the seconds, which count
+            // solo clicks and time past 255, follow at the end.
             f.write(prelab2);
             f.write(prelab4);
             f.write(l2);
@@ -2810,8 +2811,14 @@ public class NetMemory extends javax.swing.JFrame {
             f.write(alone);
             offset = Integer.parseInt(jLabel55.getText());
             f.write(offset);
+            f.write(prelab4 >> 8);
+            f.write(l4 >> 8);
+            f.write(offset >> 8);
             f.close();
         } catch (IOException e) {
+            JOptionPane.showMessageDialog(new javax.swing.JDialog(), e.toString(),
+                    "Could not save", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         hold = false;
         flipper = 0;
@@ -2916,8 +2923,11 @@ public class NetMemory extends javax.swing.JFrame {
                 jLabel51.setText("Opponent:");
             }
             // The saved seconds go back into jLabel55, so the solo timer continues counting from
-            // there.
+            // there. A 66-byte file has no high bytes, and read gives -1 for them.
             offset = h.read();
+            helpb += Math.max(h.read(), 0) << 8;
+            l4 += Math.max(h.read(), 0) << 8;
+            offset += Math.max(h.read(), 0) << 8;
             jLabel55.setText(String.valueOf(offset));
             h.close();
 

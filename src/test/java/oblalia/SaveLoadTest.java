@@ -30,11 +30,12 @@ class SaveLoadTest {
         int[] board = game.position.clone();
         menu("Save");
         byte[] saved = Files.readAllBytes(Path.of("mem14game.dat"));
-        assertEquals(66, saved.length);
+        assertEquals(69, saved.length);
         for (int cell = 0; cell < 60; cell++)
             assertEquals(board[cell], saved[cell]);
-        // Starting scores, scores, the solo flag and the seconds.
-        assertArrayEquals(new byte[] {0, 0, 1, 0, 0, 0}, Arrays.copyOfRange(saved, 60, 66));
+        // Starting scores, scores, the solo flag, the seconds, then three high bytes.
+        assertArrayEquals(new byte[] {0, 0, 1, 0, 0, 0, 0, 0, 0},
+                Arrays.copyOfRange(saved, 60, 69));
         assertEquals(0, Files.size(Path.of("mem14repl.dat")));
         assertTrue(Files.size(Path.of("mem14play.dat")) > 0);
 

@@ -133,4 +133,19 @@ class SoloTest {
         assertEquals(Arrays.asList("070 clicks Amy", "100 clicks Lea", "134 clicks Sam Example",
                 "150 clicks Max"), shown());
     }
+
+    @Test
+    @Order(4)
+    void aLongSoloGameKeepsItsSecondsAndClicksThroughSaveAndLoad() throws Exception {
+        act(game.jButton1::doClick);
+        // Five minutes and 270 clicks into the game.
+        act(() -> {
+            game.jLabel55.setText("300");
+            game.jLabel52.setText("270");
+        });
+        menu("Save");
+        menu("Load");
+        assertTrue(Integer.parseInt(text(game.jLabel55)) >= 300);
+        assertEquals("270", text(game.jLabel52));
+    }
 }
