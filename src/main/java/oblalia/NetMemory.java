@@ -33,6 +33,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -1123,6 +1125,14 @@ public class NetMemory extends javax.swing.JFrame {
                             audioFormat);
                     Clip clip = (Clip) AudioSystem.getLine(dataLineInfo);
                     clip.open(audioInputStream);
+                    // The clip holds the whole sound now. It is closed once it has played.
+                    audioInputStream.close();
+                    clip.addLineListener(new LineListener() {
+                        public void update(LineEvent event) {
+                            if (event.getType() == LineEvent.Type.STOP)
+                                clip.close();
+                        }
+                    });
                     clip.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3854,6 +3864,9 @@ public class NetMemory extends javax.swing.JFrame {
                                 "Hall Of Fame", JOptionPane.PLAIN_MESSAGE, null,
                                 null, null);
                     } while (player1 != null && player1.length() > 14);
+                    // Cancel enters the score without a name.
+                    if (player1 == null)
+                        player1 = "";
                     String hofappend;
                     // Pads to a fixed width so that text order matches numeric order. For example,
                     // 99 clicks becomes "099" and sorts before "134".
@@ -4469,6 +4482,7 @@ public class NetMemory extends javax.swing.JFrame {
             while (scanner.hasNextLine()) {
                 model.add(scanner.nextLine());
             }
+            scanner.close();
 
         } catch (FileNotFoundException e) {
         }
