@@ -43,6 +43,9 @@ class SoloTest {
         int c = first(), d = twin(c);
         click(c);
         click(d);
+        // The counter adds its last second on the tick that sees 30 pairs, within a second; the
+        // entry takes the seconds once the name is answered.
+        Thread.sleep(1100);
         assertTrue(answer(name).contains("Name player"));
     }
 
