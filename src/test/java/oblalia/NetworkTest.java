@@ -146,6 +146,7 @@ class NetworkTest {
         assertTrue(onEdt(game.jCheckBoxMenuItem1::isSelected));
         menu("Send");
         assertEquals(60, in.readLine().length());
+        assertEquals('?', in.readLine().charAt(0));
     }
 
     @Test
