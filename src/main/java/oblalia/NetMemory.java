@@ -2735,7 +2735,6 @@ public class NetMemory extends javax.swing.JFrame {
         } else if (!jCheckBoxMenuItem1.isSelected()) {
             TCPServer1.stopserver();
             TCPServer1Active = false;
-            jCheckBoxMenuItem1.setSelected(false);
         }
     }
 
