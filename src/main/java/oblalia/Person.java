@@ -17,11 +17,10 @@ public class Person implements Serializable{
      return player1;
   }
 
-  public void setPlayer1(String firstName) 
+  public void setPlayer1(String name) 
   {
      // A null name throws NullPointerException here, since the builder cannot be made from null.
-     StringBuilder strbuf = new StringBuilder(firstName);
-     player1 = strbuf;
+     player1 = new StringBuilder(name);
   }
 
   public StringBuilder getPlayer2() 
@@ -29,10 +28,9 @@ public class Person implements Serializable{
      return player2;
   }
 
-  public void setPlayer2(String lastName) 
+  public void setPlayer2(String name) 
   {
-    StringBuilder strbuf = new StringBuilder(lastName);
-    player2 = strbuf;
+    player2 = new StringBuilder(name);
   }
   public boolean getPlayIt()
   {

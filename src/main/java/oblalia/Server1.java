@@ -11,11 +11,10 @@ public class Server1 implements Serializable{
      return player1;
   }
 
-  public void setPlayer1(String firstName) 
+  public void setPlayer1(String address) 
   {
-     // A null name throws NullPointerException when building the builder.
-     StringBuilder strbuf = new StringBuilder(firstName);
-     player1 = strbuf;
+     // A null address throws NullPointerException when building the builder.
+     player1 = new StringBuilder(address);
   }
 
   public String toString() 
