@@ -93,7 +93,7 @@ public class NetMemory extends javax.swing.JFrame {
             "/oblalia/resources/card.png"));
     ImageIcon iconvoid = new ImageIcon(getClass().getResource(
             "/oblalia/resources/void.png"));
-    ImageIcon[] array = new ImageIcon[61];
+    ImageIcon[] pictures = new ImageIcon[61];
     /**
      * Outgoing lines, taken oldest first by the writer thread.
      */
@@ -107,7 +107,7 @@ public class NetMemory extends javax.swing.JFrame {
      * counts before that.
      */
     private byte FieldEntered = -1;
-    JLabel[] anArray;
+    JLabel[] cards;
     public static JFrame frame1;
 
     public static long round(long d, int decimalPlace) {
@@ -127,15 +127,15 @@ public class NetMemory extends javax.swing.JFrame {
             public void run() {
                 // Turns the two open cards, last and z, back after the delay and hands the board
                 // back to input. Runs once.
-                anArray[last].setIcon(icon);
-                anArray[last].setToolTipText(null);
-                anArray[last].repaint();
-                anArray[z].setIcon(icon);
-                anArray[z].setToolTipText(null);
-                anArray[z].repaint();
+                cards[last].setIcon(icon);
+                cards[last].setToolTipText(null);
+                cards[last].repaint();
+                cards[z].setIcon(icon);
+                cards[z].setToolTipText(null);
+                cards[z].repaint();
                 bezet[last] = true;
                 bezet[z] = true;
-                KillThreadA = false;
+                ignoreClicks = false;
                 hold = false;
                 vorige = 0;
                 flipper = 0;
@@ -210,13 +210,13 @@ public class NetMemory extends javax.swing.JFrame {
                     j++;
                 MyPair[j] = false;
                 bezet[j] = true;
-                KillThreadA = false;
-                anArray[i].setIcon(iconvoid);
-                anArray[i].setToolTipText(null);
-                anArray[i].repaint();
-                anArray[j].setIcon(iconvoid);
-                anArray[j].setToolTipText(null);
-                anArray[j].repaint();
+                ignoreClicks = false;
+                cards[i].setIcon(iconvoid);
+                cards[i].setToolTipText(null);
+                cards[i].repaint();
+                cards[j].setIcon(iconvoid);
+                cards[j].setToolTipText(null);
+                cards[j].repaint();
                 // Recorded as code 230 with both indexes.
                 opname[tel] = 230;
                 tel = tel + 1;
@@ -534,7 +534,7 @@ public class NetMemory extends javax.swing.JFrame {
                         twoplayerpc = ((Person) obj).getPlayIt();
                         play1 = ((Person) obj).getPlay1();
                         if (twoplayerpc)
-                            KillThreadA = false;
+                            ignoreClicks = false;
                         if (play1 && !jCheckBoxMenuItem3.isSelected()) {
                             jLabel49.setForeground(Color.green);
                             jLabel50.setForeground(Color.green);
@@ -574,15 +574,15 @@ public class NetMemory extends javax.swing.JFrame {
         /**
          * Stores the server address last entered in the connect dialog.
          */
-        public void writePerson1(String filename, String server) {
+        public void writeServer(String filename, String server) {
             ObjectOutputStream outputStream = null;
 
             try {
                 outputStream = new ObjectOutputStream(new FileOutputStream(
                         filename));
-                Server1 person1 = new Server1();
-                person1.setPlayer1(server);
-                outputStream.writeObject(person1);
+                Server1 server1 = new Server1();
+                server1.setPlayer1(server);
+                outputStream.writeObject(server1);
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             } catch (IOException ex) {
@@ -602,15 +602,15 @@ public class NetMemory extends javax.swing.JFrame {
         /**
          * Returns the stored server address, or null if the file is missing or holds no Server1.
          */
-        public String readPerson1(String filename) {
-            String NetMemoryServer = null;
+        public String readServer(String filename) {
+            String server = null;
             ObjectInputStream inputStream = null;
             try {
                 inputStream = new ObjectInputStream(new FileInputStream(filename));
                 Object obj = null;
                 while ((obj = inputStream.readObject()) != null) {
                     if (obj instanceof Server1)
-                        NetMemoryServer = ((Server1) obj).getPlayer1().toString();
+                        server = ((Server1) obj).getPlayer1().toString();
                 }
             } catch (EOFException ex) {
                 System.out.println("End of file reached.");
@@ -629,7 +629,7 @@ public class NetMemory extends javax.swing.JFrame {
                     ex.printStackTrace();
                 }
             }
-            return NetMemoryServer;
+            return server;
         }
     }
     /**
@@ -898,7 +898,7 @@ public class NetMemory extends javax.swing.JFrame {
                 // directory.
                 File file = new File("memserver.dat");
                 String filename = file.getName();
-                server = new Main().readPerson1(filename);
+                server = new Main().readServer(filename);
                 // With no stored address, the dialog defaults to localhost.
                 if (server == null) server = "localhost";
                 server = (String) JOptionPane.showInputDialog(
@@ -908,7 +908,7 @@ public class NetMemory extends javax.swing.JFrame {
                 // Cancel returns null and skips connecting.
                 if (server != null) {
                     // The entered address is stored for the next connect dialog.
-                    new Main().writePerson1(filename, server);
+                    new Main().writeServer(filename, server);
                     Socket clientSocket = new Socket(server, 1200);
 
                     ClientServiceThread cliThread = new ClientServiceThread(
@@ -1188,9 +1188,9 @@ public class NetMemory extends javax.swing.JFrame {
         s = s + myChar + myChar2;
         MessagesOut.addElement(s);
         // After sending, local clicks are allowed again and incoming moves are no longer dropped.
-        KillThreadA = false;
+        ignoreClicks = false;
         jMenuItem6.setEnabled(true);
-        KillThreadB = false;
+        ignorePeerMoves = false;
     }
 
     public NetMemory() {
@@ -1327,7 +1327,7 @@ public class NetMemory extends javax.swing.JFrame {
         jList1.setVisibleRowCount(25);
         jList1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseReleased(java.awt.event.MouseEvent evt) {
-                InitSomemore(evt);
+                jList1MouseReleased(evt);
             }
         });
         jScrollPane1.setViewportView(jList1);
@@ -1555,13 +1555,13 @@ public class NetMemory extends javax.swing.JFrame {
      */
     private void ShowReceivedGame(String r) {
         hold = false;
-        // While KillThreadB is set, move and score lines are dropped and only a new layout gets
-        // through. Every line that passes this check sets KillThreadA, so jLabelMouseReleased
+        // While ignorePeerMoves is set, move and score lines are dropped and only a new layout gets
+        // through. Every line that passes this check sets ignoreClicks, so jLabelMouseReleased
         // ignores local clicks; the branches below clear it again once the peer's turn is over.
-        if (KillThreadB && r.length() <= 44)
+        if (ignorePeerMoves && r.length() <= 44)
             return;
         else
-            KillThreadA = true;
+            ignoreClicks = true;
         jMenuItem6.setEnabled(true);
         String s = jLabel50.getText();
         String s2 = jLabel52.getText();
@@ -1589,8 +1589,8 @@ public class NetMemory extends javax.swing.JFrame {
             // end-of-game controls are enabled.
             if (sc + op == 30) {
                 for (byte n = 0; n < 60; n++) {
-                    anArray[n].setIcon(iconvoid);
-                    anArray[n].repaint();
+                    cards[n].setIcon(iconvoid);
+                    cards[n].repaint();
 
                 }
                 jMenuItem7.setEnabled(true);
@@ -1601,13 +1601,13 @@ public class NetMemory extends javax.swing.JFrame {
                 jCheckBoxMenuItem3.setEnabled(true);
                 jCheckBoxMenuItem5.setEnabled(true);
                 jCheckBoxMenuItem4.setEnabled(true);
-                KillThreadA = false;
+                ignoreClicks = false;
                 jMenuItem6.setEnabled(true);
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 hold = false;
             }
-            KillThreadA = false;
+            ignoreClicks = false;
             jMenuItem6.setEnabled(false);
             flipper = 0;
             hold = false;
@@ -1642,9 +1642,9 @@ public class NetMemory extends javax.swing.JFrame {
             flippedb = 0;
             hold = false;
             flipper = 0;
-            KillThreadA = false;
+            ignoreClicks = false;
             jMenuItem6.setEnabled(true);
-            KillThreadB = false;
+            ignorePeerMoves = false;
             jMenuItem4.setEnabled(false);
             jCheckBoxMenuItem4.setEnabled(false);
             jCheckBoxMenuItem5.setEnabled(false);
@@ -1665,19 +1665,19 @@ public class NetMemory extends javax.swing.JFrame {
                 // zeroed the cleared cells in position.
                 replay[n] = position[n];
                 if (position[n] == 0) {
-                    anArray[n].setIcon(iconvoid);
-                    anArray[n].repaint();
+                    cards[n].setIcon(iconvoid);
+                    cards[n].repaint();
 
                 }
                 if (position[n] > 0) {
-                    anArray[n].setIcon(icon);
-                    anArray[n].repaint();
+                    cards[n].setIcon(icon);
+                    cards[n].repaint();
                 }
                 bezet[n] = true;
                 YourPair[n] = false;
                 MyPair[n] = false;
             }
-            KillThreadA = false;
+            ignoreClicks = false;
             jMenuItem6.setEnabled(true);
             flipper = 0;
             flipped = 0;
@@ -1726,23 +1726,23 @@ public class NetMemory extends javax.swing.JFrame {
                     FaceUp++;
             }
             if (FaceUp == 0 && flippedb >= 2) {
-                KillThreadB = true;
+                ignorePeerMoves = true;
                 vorige = 0;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
                 hold = false;
-                KillThreadA = false;
+                ignoreClicks = false;
                 jMenuItem6.setEnabled(true);
             }
-            anArray[i].setIcon(iconvoid);
-            anArray[i].repaint();
+            cards[i].setIcon(iconvoid);
+            cards[i].repaint();
             return;
         }
         // A card of a pair matched locally is not the peer's to touch. The peer flip state is
         // reset and the line is otherwise ignored.
         if (MyPair[i]) {
-            KillThreadA = false;
+            ignoreClicks = false;
             jMenuItem6.setEnabled(true);
             flipper = 0;
             hold = false;
@@ -1761,8 +1761,8 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr = position[i];
-            anArray[i].setIcon(array[nr]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr]);
+            cards[i].repaint();
             position[i] = 0;
             YourPair[i] = true;
             bezet[i] = false;
@@ -1784,9 +1784,9 @@ public class NetMemory extends javax.swing.JFrame {
                 jCheckBoxMenuItem4.setEnabled(true);
                 jCheckBoxMenuItem5.setEnabled(true);
                 jButton1.setEnabled(true);
-                KillThreadA = false;
+                ignoreClicks = false;
                 jMenuItem6.setEnabled(false);
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 hold = false;
             }
@@ -1802,8 +1802,8 @@ public class NetMemory extends javax.swing.JFrame {
         // 'b' shows the card back again. flippedb counts flips of new pictures: a repeat of vorige
         // does not count. flippedb is held at 2.
         if (c[1] == 'b') {
-            anArray[i].setIcon(icon);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].repaint();
             if (position[i] != vorige)
                 flippedb++;
 
@@ -1827,9 +1827,9 @@ public class NetMemory extends javax.swing.JFrame {
             if (FaceUp == 0) {
                 hold = false;
                 vorige = 0;
-                KillThreadA = false;
+                ignoreClicks = false;
                 jMenuItem6.setEnabled(true);
-                KillThreadB = true;
+                ignorePeerMoves = true;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -1841,8 +1841,8 @@ public class NetMemory extends javax.swing.JFrame {
             if (hold) {
                 return;
             }
-            anArray[i].setIcon(array[nr5]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr5]);
+            cards[i].repaint();
             if (position[i] != vorige)
                 flippedb++;
 
@@ -1865,9 +1865,9 @@ public class NetMemory extends javax.swing.JFrame {
             if (FaceUp == 0 && hold) {
                 hold = false;
                 vorige = 0;
-                KillThreadA = false;
+                ignoreClicks = false;
                 jMenuItem6.setEnabled(true);
-                KillThreadB = true;
+                ignorePeerMoves = true;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -1877,7 +1877,7 @@ public class NetMemory extends javax.swing.JFrame {
 
     /**
      * True only if c has at least 60 characters and each of the first 60 decodes (minus 32) to
-     * 0..60, the valid indexes into array. For example, '\' (92) gives 60 and passes, while ']'
+     * 0..60, the valid indexes into pictures. For example, '\' (92) gives 60 and passes, while ']'
      * (93) gives 61 and fails. Characters after the 60th are not checked.
      */
     private boolean isValidLayout(char[] c) {
@@ -1886,7 +1886,7 @@ public class NetMemory extends javax.swing.JFrame {
         }
         for (int n = 0; n < position.length; n++) {
             int v = c[n] - 32;
-            if (v < 0 || v >= array.length) {
+            if (v < 0 || v >= pictures.length) {
                 return false;
             }
         }
@@ -1905,15 +1905,15 @@ public class NetMemory extends javax.swing.JFrame {
             jLabel51.setForeground(Color.red);
             jLabel52.setForeground(Color.red);
         }
-        // Sets KillThreadB the way a live local click does, so peer moves are dropped during the
-        // replayed turn.
-        KillThreadB = true;
+        // Sets ignorePeerMoves the way a live local click does, so peer moves are dropped during
+        // the replayed turn.
+        ignorePeerMoves = true;
 
         int i = krijg;
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
-            anArray[i].setIcon(iconvoid);
-            anArray[i].repaint();
+            cards[i].setIcon(iconvoid);
+            cards[i].repaint();
             char a = (char) (i + 32);
             String s = String.valueOf(a) + 'z';
             bezet[i] = true;
@@ -1926,11 +1926,11 @@ public class NetMemory extends javax.swing.JFrame {
             }
             if (FaceUp == 0 && flipped >= 2) {
                 if (!jCheckBoxMenuItem3.isSelected())
-                    KillThreadA = true;
+                    ignoreClicks = true;
                 hold = false;
                 vorige = 0;
                 jMenuItem6.setEnabled(true);
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -1948,8 +1948,8 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr = position[i];
-            anArray[i].setIcon(array[nr]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr]);
+            cards[i].repaint();
             position[i] = 0;
             MyPair[i] = true;
             YourPair[i] = false;
@@ -1992,11 +1992,11 @@ public class NetMemory extends javax.swing.JFrame {
                 jCheckBoxMenuItem4.setEnabled(true);
                 jCheckBoxMenuItem5.setEnabled(true);
                 jMenuItem11.setEnabled(true);
-                KillThreadA = false;
+                ignoreClicks = false;
                 jButton1.setEnabled(true);
                 jCheckBoxMenuItem2.setEnabled(true);
                 jMenuItem6.setEnabled(true);
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 hold = false;
             }
@@ -2013,8 +2013,8 @@ public class NetMemory extends javax.swing.JFrame {
             return;
         }
         if (!bezet[i]) {
-            anArray[i].setIcon(icon);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].repaint();
             if (jCheckBoxMenuItem3.isSelected()) {
                 int clicks = Integer.parseInt(jLabel52
                         .getText());
@@ -2046,8 +2046,8 @@ public class NetMemory extends javax.swing.JFrame {
                         .valueOf(clicks));
             }
             int nr2 = position[i];
-            anArray[i].setIcon(array[nr2]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr2]);
+            cards[i].repaint();
             flipper++;
             if (flipper >= 2) {
                 hold = true;
@@ -2077,11 +2077,11 @@ public class NetMemory extends javax.swing.JFrame {
             }
             if (FaceUp == 0 && flipped >= 2) {
                 if (!jCheckBoxMenuItem3.isSelected())
-                    KillThreadA = true;
+                    ignoreClicks = true;
                 hold = false;
                 vorige = 0;
                 jMenuItem6.setEnabled(true);
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -2093,7 +2093,7 @@ public class NetMemory extends javax.swing.JFrame {
 
         }
         if (ctrl) {
-            KillThreadB = false;
+            ignorePeerMoves = false;
         }
 
     }
@@ -2113,8 +2113,8 @@ public class NetMemory extends javax.swing.JFrame {
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
             YourPair[i] = false;
-            anArray[i].setIcon(iconvoid);
-            anArray[i].repaint();
+            cards[i].setIcon(iconvoid);
+            cards[i].repaint();
             char a = (char) (i + 32);
             String s = String.valueOf(a) + 'z';
             bezet[i] = true;
@@ -2126,10 +2126,10 @@ public class NetMemory extends javax.swing.JFrame {
                     FaceUp++;
             }
             if (FaceUp == 0 && flippedb >= 2) {
-                KillThreadA = true;
+                ignoreClicks = true;
                 hold = false;
                 vorige = 0;
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -2148,8 +2148,8 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr = position[i];
-            anArray[i].setIcon(array[nr]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr]);
+            cards[i].repaint();
             position[i] = 0;
             MyPair[i] = false;
             YourPair[i] = true;
@@ -2179,12 +2179,12 @@ public class NetMemory extends javax.swing.JFrame {
                 jCheckBoxMenuItem4.setEnabled(true);
                 jCheckBoxMenuItem5.setEnabled(true);
                 jMenuItem11.setEnabled(true);
-                KillThreadA = false;
+                ignoreClicks = false;
                 jButton1.setEnabled(true);
                 jCheckBoxMenuItem2.setEnabled(true);
                 jMenuItem6.setEnabled(true);
-                KillThreadA = false;
-                KillThreadB = false;
+                ignoreClicks = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 hold = false;
             }
@@ -2198,8 +2198,8 @@ public class NetMemory extends javax.swing.JFrame {
         y = i;
         z = y;
         if (!bezet[i]) {
-            anArray[i].setIcon(icon);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].repaint();
             flippedb++;
             if (flippedb >= 2) {
                 hold = false;
@@ -2216,8 +2216,8 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr2 = position[i];
-            anArray[i].setIcon(array[nr2]);
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr2]);
+            cards[i].repaint();
             flipper++;
             if (flipper >= 2) {
                 hold = false;
@@ -2244,10 +2244,10 @@ public class NetMemory extends javax.swing.JFrame {
                     FaceUp++;
             }
             if (FaceUp == 0 && flippedb >= 2) {
-                KillThreadA = true;
+                ignoreClicks = true;
                 hold = false;
                 vorige = 0;
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -2259,7 +2259,7 @@ public class NetMemory extends javax.swing.JFrame {
 
         }
         if (ctrl) {
-            KillThreadB = false;
+            ignorePeerMoves = false;
         }
 
     }
@@ -2279,8 +2279,8 @@ public class NetMemory extends javax.swing.JFrame {
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
             YourPair[i] = false;
-            anArray[i].setIcon(iconvoid);
-            anArray[i].repaint();
+            cards[i].setIcon(iconvoid);
+            cards[i].repaint();
             char a = (char) (i + 32);
             String s = String.valueOf(a) + 'z';
             bezet[i] = true;
@@ -2292,10 +2292,10 @@ public class NetMemory extends javax.swing.JFrame {
                     FaceUp++;
             }
             if (FaceUp == 0 && flippedb >= 2) {
-                KillThreadA = true;
+                ignoreClicks = true;
                 hold = false;
                 vorige = 0;
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -2314,9 +2314,9 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr = position[i];
-            anArray[i].setIcon(array[nr]);
-            anArray[i].setToolTipText(FHint(position[i]));
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr]);
+            cards[i].setToolTipText(FHint(position[i]));
+            cards[i].repaint();
             position[i] = 0;
             MyPair[i] = false;
             YourPair[i] = true;
@@ -2345,12 +2345,12 @@ public class NetMemory extends javax.swing.JFrame {
                 jCheckBoxMenuItem4.setEnabled(true);
                 jCheckBoxMenuItem5.setEnabled(true);
                 jMenuItem11.setEnabled(true);
-                KillThreadA = false;
+                ignoreClicks = false;
                 jButton1.setEnabled(true);
                 jCheckBoxMenuItem2.setEnabled(true);
                 jMenuItem6.setEnabled(true);
-                KillThreadA = false;
-                KillThreadB = false;
+                ignoreClicks = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 hold = false;
             }
@@ -2364,8 +2364,8 @@ public class NetMemory extends javax.swing.JFrame {
         y = i;
         z = y;
         if (!bezet[i]) {
-            anArray[i].setIcon(icon);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].repaint();
             flippedb++;
             if (flippedb >= 2) {
                 hold = false;
@@ -2382,9 +2382,9 @@ public class NetMemory extends javax.swing.JFrame {
                 return;
             }
             int nr2 = position[i];
-            anArray[i].setIcon(array[nr2]);
-            anArray[i].setToolTipText(FHint(position[i]));
-            anArray[i].repaint();
+            cards[i].setIcon(pictures[nr2]);
+            cards[i].setToolTipText(FHint(position[i]));
+            cards[i].repaint();
             flipper++;
             if (flipper >= 2) {
                 hold = false;
@@ -2411,10 +2411,10 @@ public class NetMemory extends javax.swing.JFrame {
                     FaceUp++;
             }
             if (FaceUp == 0 && flippedb >= 2) {
-                KillThreadA = true;
+                ignoreClicks = true;
                 hold = false;
                 vorige = 0;
-                KillThreadB = false;
+                ignorePeerMoves = false;
                 flipper = 0;
                 flipped = 0;
                 flippedb = 0;
@@ -2426,7 +2426,7 @@ public class NetMemory extends javax.swing.JFrame {
 
         }
         if (ctrl) {
-            KillThreadB = false;
+            ignorePeerMoves = false;
         }
 
     }
@@ -2537,9 +2537,9 @@ public class NetMemory extends javax.swing.JFrame {
             bezet[i] = false;
             MyPair[i] = false;
             YourPair[i] = false;
-            anArray[i].setIcon(icon);
-            anArray[i].setToolTipText(null);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].setToolTipText(null);
+            cards[i].repaint();
         }
         // Picks 30 distinct pictures out of 60. table1[1..60] starts as 1..60, and 30 randomly
         // chosen entries are set to 0. The retry loop ends because at least 31 entries are still
@@ -2599,9 +2599,9 @@ public class NetMemory extends javax.swing.JFrame {
         if (!jCheckBoxMenuItem3.isSelected() && toemaar)
             MessagesOut.addElement(s);
 
-        KillThreadA = false;
+        ignoreClicks = false;
         jMenuItem6.setEnabled(true);
-        KillThreadB = false;
+        ignorePeerMoves = false;
         jMenuItem9.setEnabled(true);
         jMenuItem11.setEnabled(false);
         // The time labels are shown only in solo mode.
@@ -2648,16 +2648,16 @@ public class NetMemory extends javax.swing.JFrame {
         shft = false;
         interval = 1000;
         // Local clicks stay blocked until a game is started, loaded or received.
-        KillThreadA = true;
-        KillThreadB = false;
-        // array[1..60] holds the pictures. Index 0 stays empty, because a position of 0 means an
-        // empty cell.
+        ignoreClicks = true;
+        ignorePeerMoves = false;
+        // pictures[1..60] holds the picture set. Index 0 stays empty, because a position of 0 means
+        // an empty cell.
         for (int nr = 1; nr < 61; nr++) {
             if (jCheckBoxMenuItem4.isSelected())
-                array[nr] = new ImageIcon(getClass().getResource(
+                pictures[nr] = new ImageIcon(getClass().getResource(
                         "/oblalia/resources/pic" + nr + ".png"));
             else {
-                array[nr] = new ImageIcon(getClass().getResource(
+                pictures[nr] = new ImageIcon(getClass().getResource(
                         "/oblalia/resources2/pic" + nr + ".png"));
             }
         }
@@ -2681,26 +2681,26 @@ public class NetMemory extends javax.swing.JFrame {
         frame1.remove(jLabel55);
         frame1.remove(jLabel56);
         if (hofshow) {
-            anArray = new JLabel[60];
+            cards = new JLabel[60];
             for (byte i = 0; i < 60; i++) {
-                anArray[i] = new JLabel();
-                anArray[i]
+                cards[i] = new JLabel();
+                cards[i]
                         .setTransferHandler(new javax.swing.TransferHandler(null));
-                anArray[i].setIcon(iconvoid);
-                // x3 is a final copy of the loop index, so each listener keeps its own card
+                cards[i].setIcon(iconvoid);
+                // cell is a final copy of the loop index, so each listener keeps its own card
                 // number.
-                final byte x3 = i;
-                anArray[i].addMouseListener(new java.awt.event.MouseAdapter() {
+                final byte cell = i;
+                cards[i].addMouseListener(new java.awt.event.MouseAdapter() {
                     public void mouseReleased(java.awt.event.MouseEvent evt) {
-                        jLabelMouseReleased(evt, x3);
+                        jLabelMouseReleased(evt, cell);
                     }
                 });
-                anArray[i].addMouseListener(new java.awt.event.MouseAdapter() {
+                cards[i].addMouseListener(new java.awt.event.MouseAdapter() {
                     public void mouseEntered(java.awt.event.MouseEvent evt) {
-                        jLabelMouseEntered(evt, x3);
+                        jLabelMouseEntered(evt, cell);
                     }
                 });
-                frame1.add(anArray[i]);
+                frame1.add(cards[i]);
             }
         }
         frame1.add(jLabel53);
@@ -2926,7 +2926,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (alone > 0) {
                 jCheckBoxMenuItem3.setSelected(true);
                 jLabel51.setText("Clicks");
-                KillThreadA = false;
+                ignoreClicks = false;
             } else {
                 jCheckBoxMenuItem3.setSelected(false);
                 jLabel51.setText("Opponent:");
@@ -2953,7 +2953,7 @@ public class NetMemory extends javax.swing.JFrame {
             // locked.
             if (alone == 0 && !toemaar) {
                 jMenuItem6.setEnabled(false);
-                KillThreadA = true;
+                ignoreClicks = true;
                 JOptionPane
                         .showMessageDialog(
                                 new javax.swing.JDialog(),
@@ -2973,11 +2973,11 @@ public class NetMemory extends javax.swing.JFrame {
             jLabel52.setText(String.valueOf(l4));
             for (i = 0; i < 60; i++) {
                 if (position[i] == 0 || ((l2 + l4 == 30) && !jCheckBoxMenuItem3.isSelected())) {
-                    anArray[i].setIcon(iconvoid);
-                    anArray[i].repaint();
+                    cards[i].setIcon(iconvoid);
+                    cards[i].repaint();
                 } else if (position[i] > 0 && (l2 != 30 || !jCheckBoxMenuItem3.isSelected())) {
-                    anArray[i].setIcon(icon);
-                    anArray[i].repaint();
+                    cards[i].setIcon(icon);
+                    cards[i].repaint();
                 }
             }
 
@@ -3025,14 +3025,14 @@ public class NetMemory extends javax.swing.JFrame {
         String filename = file.getName();
         new Main().readPersons(filename);
         if (((l2 + l4 == 30) && alone == 0) || ((alone > 0) && (l2 == 30))) {
-            KillThreadA = true;
+            ignoreClicks = true;
             jMenuItem7.setEnabled(true);
             jLabel49.setForeground(Color.black);
             jLabel50.setForeground(Color.black);
             jLabel51.setForeground(Color.black);
             jLabel52.setForeground(Color.black);
         }
-        KillThreadB = false;
+        ignorePeerMoves = false;
         justloaded = true;
         jMenuItem9.setEnabled(true);
         if (jCheckBoxMenuItem3.isSelected()) {
@@ -3080,12 +3080,12 @@ public class NetMemory extends javax.swing.JFrame {
         }
         for (int i = 0; i < 60; i++) {
             if (position[i] == 0) {
-                anArray[i].setIcon(iconvoid);
-                anArray[i].repaint();
+                cards[i].setIcon(iconvoid);
+                cards[i].repaint();
             }
             if (position[i] > 0) {
-                anArray[i].setIcon(icon);
-                anArray[i].repaint();
+                cards[i].setIcon(icon);
+                cards[i].repaint();
             }
             bezet[i] = true;
         }
@@ -3150,18 +3150,18 @@ public class NetMemory extends javax.swing.JFrame {
                 position[i] = replay[i];
                 if (position[i] == 0) {
                     System.out.println("void");
-                    anArray[i].setIcon(iconvoid);
-                    anArray[i].repaint();
+                    cards[i].setIcon(iconvoid);
+                    cards[i].repaint();
                 }
                 if (position[i] > 0) {
-                    anArray[i].setIcon(icon);
-                    anArray[i].repaint();
+                    cards[i].setIcon(icon);
+                    cards[i].repaint();
                 }
             }
             String s = "";
-            KillThreadA = false;
+            ignoreClicks = false;
             jMenuItem6.setEnabled(false);
-            KillThreadB = false;
+            ignorePeerMoves = false;
             Timer1 SecTimer = new Timer1(interval);
             frame1.remove(jLabel54);
             frame1.remove(jLabel55);
@@ -3188,33 +3188,33 @@ public class NetMemory extends javax.swing.JFrame {
         if (jCheckBoxMenuItem4.isSelected()) {
             Iterator i = model.iterator();
             int index = 0;
-            boolean appie = false;
+            boolean found = false;
             // The iterator only drives the loop, and entries are read by index, so the two must
             // advance together.
             while (i.hasNext()) {
 
                 String s = (String) model.getElementAt(index);
                 if (s.equals("134 clicks Sam Example"))
-                    appie = true;
+                    found = true;
                 i.next();
                 index++;
             }
             // A fixed default entry is added once if the loaded file lacks it.
-            if (appie == false)
+            if (found == false)
                 model.add("134 clicks Sam Example");
         } else {
             Iterator i = model.iterator();
             int index = 0;
-            boolean appie = false;
+            boolean found = false;
             while (i.hasNext()) {
 
                 String s = (String) model.getElementAt(index);
                 if (s.equals("186 clicks Sam Example"))
-                    appie = true;
+                    found = true;
                 i.next();
                 index++;
             }
-            if (appie == false)
+            if (found == false)
                 model.add("186 clicks Sam Example");
         }
         jList1.setModel(model);
@@ -3229,7 +3229,7 @@ public class NetMemory extends javax.swing.JFrame {
         frame1.remove(jLabel55);
         frame1.remove(jLabel56);
         for (byte n = 0; n < 60; n++)
-            frame1.remove(anArray[n]);
+            frame1.remove(cards[n]);
         frame1.add(jScrollPane1);
         frame1.repaint();
         pack();
@@ -3242,31 +3242,31 @@ public class NetMemory extends javax.swing.JFrame {
             LoadFromFile("hof14b.txt");
             Iterator i = model.iterator();
             int index = 0;
-            boolean appie = false;
+            boolean found = false;
             while (i.hasNext()) {
 
                 String s = (String) model.getElementAt(index);
                 if (s.equals("0303 seconds Sam Example"))
-                    appie = true;
+                    found = true;
                 i.next();
                 index++;
             }
-            if (appie == false)
+            if (found == false)
                 model.add("0303 seconds Sam Example");
         } else {
             LoadFromFile("hof15b.txt");
             Iterator i = model.iterator();
             int index = 0;
-            boolean appie = false;
+            boolean found = false;
             while (i.hasNext()) {
 
                 String s = (String) model.getElementAt(index);
                 if (s.equals("0416 seconds Sam Example"))
-                    appie = true;
+                    found = true;
                 i.next();
                 index++;
             }
-            if (appie == false)
+            if (found == false)
                 model.add("0416 seconds Sam Example");
         }
         jList1.setModel(model);
@@ -3281,14 +3281,14 @@ public class NetMemory extends javax.swing.JFrame {
         frame1.remove(jLabel55);
         frame1.remove(jLabel56);
         for (byte n = 0; n < 60; n++)
-            frame1.remove(anArray[n]);
+            frame1.remove(cards[n]);
         frame1.add(jScrollPane1);
         frame1.repaint();
         pack();
         jCheckBoxMenuItem3.setEnabled(true);
     }
 
-    private void InitSomemore(java.awt.event.MouseEvent evt) {
+    private void jList1MouseReleased(java.awt.event.MouseEvent evt) {
         initSomemore(null);
     }
 
@@ -3341,10 +3341,10 @@ public class NetMemory extends javax.swing.JFrame {
             public void run() {
                 for (int nr = 1; nr < 61; nr++) {
                     if (jCheckBoxMenuItem4.isSelected())
-                        array[nr] = new ImageIcon(getClass().getResource(
+                        pictures[nr] = new ImageIcon(getClass().getResource(
                                 "/oblalia/resources/pic" + nr + ".png"));
                     else {
-                        array[nr] = new ImageIcon(getClass().getResource(
+                        pictures[nr] = new ImageIcon(getClass().getResource(
                                 "/oblalia/resources2/pic" + nr + ".png"));
                     }
                 }
@@ -3366,10 +3366,10 @@ public class NetMemory extends javax.swing.JFrame {
             public void run() {
                 for (int nr = 1; nr < 61; nr++) {
                     if (jCheckBoxMenuItem4.isSelected())
-                        array[nr] = new ImageIcon(getClass().getResource(
+                        pictures[nr] = new ImageIcon(getClass().getResource(
                                 "/oblalia/resources/pic" + nr + ".png"));
                     else {
-                        array[nr] = new ImageIcon(getClass().getResource(
+                        pictures[nr] = new ImageIcon(getClass().getResource(
                                 "/oblalia/resources2/pic" + nr + ".png"));
                     }
                 }
@@ -3414,8 +3414,8 @@ public class NetMemory extends javax.swing.JFrame {
             bezet[i] = false;
             MyPair[i] = false;
             YourPair[i] = false;
-            anArray[i].setIcon(icon);
-            anArray[i].repaint();
+            cards[i].setIcon(icon);
+            cards[i].repaint();
         }
         Random generator = new Random();
         for (int i = 1; i < 61; i++) {
@@ -3463,9 +3463,9 @@ public class NetMemory extends javax.swing.JFrame {
             char a = (char) (position[i] + 32);
             s = s + a;
         }
-        KillThreadA = false;
+        ignoreClicks = false;
         jMenuItem6.setEnabled(true);
-        KillThreadB = false;
+        ignorePeerMoves = false;
         jMenuItem9.setEnabled(true);
         if (!jCheckBoxMenuItem3.isSelected()) {
             frame1.remove(jLabel54);
@@ -3528,11 +3528,11 @@ public class NetMemory extends javax.swing.JFrame {
     /**
      * While set, local clicks are ignored.
      */
-    boolean KillThreadA;
+    boolean ignoreClicks;
     /**
      * While set, move and score lines from the peer are ignored. Layout lines still get through.
      */
-    boolean KillThreadB;
+    boolean ignorePeerMoves;
     /**
      * True while two cards are open in the current turn; a third card is refused.
      */
@@ -3616,24 +3616,24 @@ public class NetMemory extends javax.swing.JFrame {
     boolean skipcol;
     SortedListModel model;
 
-    private void jLabelMouseEntered(java.awt.event.MouseEvent evt, byte x3) {
-        FieldEntered = x3;
+    private void jLabelMouseEntered(java.awt.event.MouseEvent evt, byte cell) {
+        FieldEntered = cell;
     }
 
     /**
-     * Handles a click on card x3. The release counts only if the mouse last entered this same
-     * card. A press on one card dragged onto another is dropped, because the release goes to the
-     * pressed label while FieldEntered names the other one.
+     * Handles a click on the card at index cell. The release counts only if the mouse last entered
+     * this same card. A press on one card dragged onto another is dropped, because the release goes
+     * to the pressed label while FieldEntered names the other one.
      */
-    private void jLabelMouseReleased(java.awt.event.MouseEvent evt, byte x3) {
-        if (FieldEntered == x3) {
-            // KillThreadA blocks local clicks while the peer, or a delayed timer task, owns the
+    private void jLabelMouseReleased(java.awt.event.MouseEvent evt, byte cell) {
+        if (FieldEntered == cell) {
+            // ignoreClicks blocks local clicks while the peer, or a delayed timer task, owns the
             // board.
-            if (KillThreadA)
+            if (ignoreClicks)
                 return;
-            // Setting KillThreadB makes ShowReceivedGame drop peer moves while the local turn is
-            // in progress.
-            KillThreadB = true;
+            // Setting ignorePeerMoves makes ShowReceivedGame drop peer moves while the local turn
+            // is in progress.
+            ignorePeerMoves = true;
             // The first click after a load starts a fresh recording. The scores shown at that
             // moment become the starting scores for Replay.
             if (justloaded) {
@@ -3643,14 +3643,14 @@ public class NetMemory extends javax.swing.JFrame {
                 prelab2 = Integer.parseInt(jLabel50.getText());
                 prelab4 = Integer.parseInt(jLabel52.getText());
             }
-            int i = x3;
+            int i = cell;
             // Clicking a card of a found pair removes it from the board. The click is recorded
             // like any other and sent as 'z', so the peer removes the card too.
             if (MyPair[i]) {
                 MyPair[i] = false;
-                anArray[i].setIcon(iconvoid);
-                anArray[i].setToolTipText(null);
-                anArray[i].repaint();
+                cards[i].setIcon(iconvoid);
+                cards[i].setToolTipText(null);
+                cards[i].repaint();
                 char a = (char) (i + 32);
                 String s = String.valueOf(a) + 'z';
                 bezet[i] = true;
@@ -3702,14 +3702,14 @@ public class NetMemory extends javax.swing.JFrame {
                             jLabel52.setForeground(Color.green);
 
                         }
-                        KillThreadA = false;
+                        ignoreClicks = false;
                     }
                     if (!jCheckBoxMenuItem3.isSelected() && !twoplayerpc)
-                        KillThreadA = true;
+                        ignoreClicks = true;
                     hold = false;
                     vorige = 0;
                     jMenuItem6.setEnabled(true);
-                    KillThreadB = false;
+                    ignorePeerMoves = false;
                     flipper = 0;
                     flipped = 0;
                     flippedb = 0;
@@ -3733,9 +3733,9 @@ public class NetMemory extends javax.swing.JFrame {
                     tel++;
                     l = l + 2;
                     jMenuItem9.setEnabled(true);
-                    anArray[i].setIcon(iconvoid);
-                    anArray[i].setToolTipText(null);
-                    anArray[i].repaint();
+                    cards[i].setIcon(iconvoid);
+                    cards[i].setToolTipText(null);
+                    cards[i].repaint();
                 }
                 return;
             }
@@ -3747,11 +3747,11 @@ public class NetMemory extends javax.swing.JFrame {
                     return;
                 }
                 int nr = position[i];
-                anArray[i].setIcon(array[nr]);
-                anArray[i].setToolTipText(FHint(position[i]));
+                cards[i].setIcon(pictures[nr]);
+                cards[i].setToolTipText(FHint(position[i]));
                 if (!jCheckBoxMenuItem6.isSelected())
-                    anArray[i].setToolTipText(null);
-                anArray[i].repaint();
+                    cards[i].setToolTipText(null);
+                cards[i].repaint();
                 if (play1)
                     opname[tel] = 100;
                 else
@@ -3788,7 +3788,7 @@ public class NetMemory extends javax.swing.JFrame {
                     jLabel52.setText(String
                             .valueOf(clicks));
                     if (jCheckBoxMenuItem2.isSelected()) {
-                        KillThreadA = true;
+                        ignoreClicks = true;
                         ZapThread DelayTimer = new ZapThread(interval);
                     }
                 }
@@ -3809,7 +3809,7 @@ public class NetMemory extends javax.swing.JFrame {
                                 .valueOf(i));
                     }
                     if (jCheckBoxMenuItem2.isSelected()) {
-                        KillThreadA = true;
+                        ignoreClicks = true;
                         ZapThread DelayTimer = new ZapThread(interval);
                     }
                 } else {
@@ -3824,7 +3824,7 @@ public class NetMemory extends javax.swing.JFrame {
                 // The game ends when both scores add up to 30 pairs, or, in solo mode, when
                 // jLabel50 reaches 30.
                 if ((sc + op == 30 && !jCheckBoxMenuItem3.isSelected()) || sc == 30) {
-                    KillThreadA = false;
+                    ignoreClicks = false;
                     jMenuItem7.setEnabled(true);
                     jLabel49.setForeground(Color.black);
                     jLabel50.setForeground(Color.black);
@@ -3840,7 +3840,7 @@ public class NetMemory extends javax.swing.JFrame {
                     jCheckBoxMenuItem5.setEnabled(true);
                     jMenuItem11.setEnabled(true);
                     jMenuItem6.setEnabled(true);
-                    KillThreadB = false;
+                    ignorePeerMoves = false;
                     flipper = 0;
                     hold = false;
                 }
@@ -3926,9 +3926,9 @@ public class NetMemory extends javax.swing.JFrame {
             if (!bezet[i] && flipper == 1) {
                 return;
             } else if (!bezet[i]) {
-                anArray[i].setIcon(icon);
-                anArray[i].setToolTipText(null);
-                anArray[i].repaint();
+                cards[i].setIcon(icon);
+                cards[i].setToolTipText(null);
+                cards[i].repaint();
                 if (play1)
                     opname[tel] = 100;
                 else
@@ -3974,11 +3974,11 @@ public class NetMemory extends javax.swing.JFrame {
                             .valueOf(clicks));
                 }
                 int nr2 = position[i];
-                anArray[i].setIcon(array[nr2]);
-                anArray[i].setToolTipText(FHint(position[i]));
+                cards[i].setIcon(pictures[nr2]);
+                cards[i].setToolTipText(FHint(position[i]));
                 if (!jCheckBoxMenuItem6.isSelected())
-                    anArray[i].setToolTipText(null);
-                anArray[i].repaint();
+                    cards[i].setToolTipText(null);
+                cards[i].repaint();
                 if (play1)
                     opname[tel] = 100;
                 else
@@ -4000,7 +4000,7 @@ public class NetMemory extends javax.swing.JFrame {
                     flippedb = 0;
                     flipped = 0;
                     if (jCheckBoxMenuItem3.isSelected() || (twoplayerpc && jCheckBoxMenuItem2.isSelected())) {
-                        KillThreadA = true;
+                        ignoreClicks = true;
                         WachtEnSluitKaarten SecWaitTimer = new WachtEnSluitKaarten(interval);
                     }
                 }
@@ -4029,11 +4029,11 @@ public class NetMemory extends javax.swing.JFrame {
                     }
 
                     if (FaceUp == 0 && flipped >= 2) {
-                        KillThreadA = true;
+                        ignoreClicks = true;
                         hold = false;
                         vorige = 0;
                         jMenuItem6.setEnabled(true);
-                        KillThreadB = false;
+                        ignorePeerMoves = false;
                         flipper = 0;
                         flipped = 0;
                         flippedb = 0;
@@ -4046,7 +4046,7 @@ public class NetMemory extends javax.swing.JFrame {
                 MessagesOut.addElement(s);
             }
             if (ctrl) {
-                KillThreadB = false;
+                ignorePeerMoves = false;
             }
             // Peer-side flip state is cleared, because a local click belongs to the local turn.
             y = 0;
@@ -4054,7 +4054,7 @@ public class NetMemory extends javax.swing.JFrame {
             flippedb = 0;
             // On a shared PC without Automatic Clear, a turn that just ended passes to the other
             // player here.
-            if (KillThreadA) {
+            if (ignoreClicks) {
                 if (twoplayerpc) {
                     if (!jCheckBoxMenuItem2.isSelected()) {
                         play1 = !play1;
@@ -4072,7 +4072,7 @@ public class NetMemory extends javax.swing.JFrame {
                             jLabel51.setForeground(Color.green);
                             jLabel52.setForeground(Color.green);
                         }
-                        KillThreadA = false;
+                        ignoreClicks = false;
                         hold = false;
                         vorige = 0;
                         flipped = 0;
@@ -4086,7 +4086,7 @@ public class NetMemory extends javax.swing.JFrame {
                 }
             }
         }
-        FieldEntered = x3;
+        FieldEntered = cell;
     }
 
     /**

@@ -83,7 +83,7 @@ class NetworkTest {
         click(d);
         click(c);
         click(d);
-        assertTrue(game.KillThreadA, "after a miss the turn is the peer's");
+        assertTrue(game.ignoreClicks, "after a miss the turn is the peer's");
         assertEquals(move(c, 'o'), in.readLine());
         assertEquals(move(d, 'o'), in.readLine());
         assertEquals(move(c, 'b'), in.readLine());
@@ -93,13 +93,13 @@ class NetworkTest {
         send(move(e, 'o'), move(f, 'd'));
         assertEquals("1", text(game.jLabel52));
         waitFor(() -> played("yourscore.wav") == 1);
-        assertSame(game.array[game.replay[f]], game.anArray[f].getIcon());
+        assertSame(game.pictures[game.replay[f]], game.cards[f].getIcon());
         send(move(e, 'z'), move(f, 'z'));
-        assertSame(game.iconvoid, game.anArray[f].getIcon());
-        assertTrue(game.KillThreadA);
+        assertSame(game.iconvoid, game.cards[f].getIcon());
+        assertTrue(game.ignoreClicks);
         int g = first(), h = other(g);
         send(move(g, 'o'), move(h, 'o'), move(g, 'b'), move(h, 'b'));
-        assertFalse(game.KillThreadA, "after the peer's miss the turn is back");
+        assertFalse(game.ignoreClicks, "after the peer's miss the turn is back");
     }
 
     @Test
@@ -134,7 +134,7 @@ class NetworkTest {
         for (int cell = 0; cell < 60; cell++)
             assertEquals(cell / 2 + 1, game.position[cell]);
         assertEquals("0", text(game.jLabel50));
-        assertSame(game.icon, game.anArray[59].getIcon());
+        assertSame(game.icon, game.cards[59].getIcon());
     }
 
     @Test

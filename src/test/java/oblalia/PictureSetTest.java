@@ -32,7 +32,7 @@ class PictureSetTest {
     }
 
     static String picture(int cell) throws Exception {
-        return onEdt(() -> ((ImageIcon) game.anArray[cell].getIcon()).getDescription());
+        return onEdt(() -> ((ImageIcon) game.cards[cell].getIcon()).getDescription());
     }
 
     @Test
@@ -42,7 +42,7 @@ class PictureSetTest {
         menu("Load");
         click(50);
         assertTrue(picture(50).endsWith("/oblalia/resources/pic26.png"));
-        assertEquals("dolphin", onEdt(game.anArray[50]::getToolTipText));
+        assertEquals("dolphin", onEdt(game.cards[50]::getToolTipText));
     }
 
     @Test
@@ -55,12 +55,12 @@ class PictureSetTest {
         assertTrue(picture(0).endsWith("/oblalia/resources2/card.png"));
         click(32);
         assertTrue(picture(32).endsWith("/oblalia/resources2/pic47.png"));
-        assertEquals("Mute Swan", onEdt(game.anArray[32]::getToolTipText));
+        assertEquals("Mute Swan", onEdt(game.cards[32]::getToolTipText));
 
         menu("Hints");
         click(40);
         assertTrue(picture(40).endsWith("/oblalia/resources2/pic51.png"));
-        assertNull(onEdt(game.anArray[40]::getToolTipText));
+        assertNull(onEdt(game.cards[40]::getToolTipText));
         menu("Save");
         assertTrue(Files.exists(Path.of("mem15play.dat")));
     }

@@ -48,11 +48,11 @@ class SaveLoadTest {
         menu("Load");
         assertTrue(answer("").contains("Try to connect first"));
         assertArrayEquals(board, game.position);
-        assertSame(game.icon, game.anArray[d].getIcon());
+        assertSame(game.icon, game.cards[d].getIcon());
         assertEquals("1", text(game.jLabel50));
         assertEquals("Ann:", text(game.jLabel49));
         assertEquals("Bob:", text(game.jLabel51));
-        assertFalse(game.KillThreadA, "a game of two players on this PC goes on after loading");
+        assertFalse(game.ignoreClicks, "a game of two players on this PC goes on after loading");
     }
 
     @Test
@@ -67,14 +67,14 @@ class SaveLoadTest {
         menu("Load");
         answer("");
         assertTrue(onEdt(game.jMenuItem7::isEnabled));
-        assertSame(game.iconvoid, game.anArray[c].getIcon());
+        assertSame(game.iconvoid, game.cards[c].getIcon());
 
         menu("Replay");
         assertArrayEquals(board, game.position);
-        assertSame(game.icon, game.anArray[c].getIcon());
+        assertSame(game.icon, game.cards[c].getIcon());
         assertEquals("1", text(game.jLabel50));
         waitFor(() -> "2".equals(game.jLabel50.getText()));
-        assertSame(game.array[board[d]], game.anArray[d].getIcon());
+        assertSame(game.pictures[board[d]], game.cards[d].getIcon());
         menu("Stop Replay");
     }
 }

@@ -36,7 +36,7 @@ class SoloTest {
             int a = first(), b = other(a);
             click(a);
             click(b);
-            waitFor(() -> game.anArray[b].getIcon() == game.icon && !game.KillThreadA);
+            waitFor(() -> game.cards[b].getIcon() == game.icon && !game.ignoreClicks);
         }
         for (int pair = 1; pair < 30; pair++)
             pair();
@@ -79,7 +79,7 @@ class SoloTest {
         // The clicks list is shown in place of the board.
         assertEquals(Arrays.asList("062 clicks Zoe", "134 clicks Sam Example"), shown());
         assertTrue(onEdt(game.jScrollPane1::isShowing));
-        assertFalse(onEdt(game.anArray[0]::isShowing));
+        assertFalse(onEdt(game.cards[0]::isShowing));
     }
 
     @Test
@@ -101,7 +101,7 @@ class SoloTest {
         // A click on the list brings the board back.
         act(() -> game.jList1.dispatchEvent(new MouseEvent(game.jList1,
                 MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false)));
-        assertTrue(onEdt(game.anArray[0]::isShowing));
+        assertTrue(onEdt(game.cards[0]::isShowing));
         assertTrue(onEdt(game.jButton1::isShowing));
     }
 

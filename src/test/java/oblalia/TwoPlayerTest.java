@@ -41,7 +41,7 @@ class TwoPlayerTest {
         int[] count = new int[61];
         for (int cell = 0; cell < 60; cell++) {
             count[game.position[cell]]++;
-            assertSame(game.icon, game.anArray[cell].getIcon());
+            assertSame(game.icon, game.cards[cell].getIcon());
         }
         int pictures = 0;
         for (int n = 1; n <= 60; n++)
@@ -56,8 +56,8 @@ class TwoPlayerTest {
         int a = first(), b = other(a);
         click(a);
         click(b);
-        assertSame(game.array[game.position[b]], game.anArray[b].getIcon());
-        waitFor(() -> game.anArray[a].getIcon() == game.icon && !game.KillThreadA);
+        assertSame(game.pictures[game.position[b]], game.cards[b].getIcon());
+        waitFor(() -> game.cards[a].getIcon() == game.icon && !game.ignoreClicks);
         assertEquals(Color.green, onEdt(game.jLabel51::getForeground));
         assertEquals(Color.red, onEdt(game.jLabel49::getForeground));
 
@@ -80,10 +80,10 @@ class TwoPlayerTest {
         assertEquals("0", text(game.jLabel52));
         assertArrayEquals(layout, game.position);
         for (int cell = 0; cell < 60; cell++)
-            assertSame(game.icon, game.anArray[cell].getIcon());
+            assertSame(game.icon, game.cards[cell].getIcon());
         // The recording starts with Ann's miss, turned back, then Bob's first pair.
         int a = game.opname[1];
-        waitFor(() -> game.anArray[a].getIcon() == game.array[layout[a]]);
+        waitFor(() -> game.cards[a].getIcon() == game.pictures[layout[a]]);
         waitFor(() -> "1".equals(game.jLabel52.getText()));
         menu("Stop Replay");
         assertEquals("Replay", onEdt(game.jMenuItem7::getText));
@@ -100,10 +100,10 @@ class TwoPlayerTest {
         click(a);
         click(b);
         Thread.sleep(200);
-        assertSame(game.array[game.position[a]], game.anArray[a].getIcon());
+        assertSame(game.pictures[game.position[a]], game.cards[a].getIcon());
         click(a);
         click(b);
-        assertSame(game.icon, game.anArray[b].getIcon());
+        assertSame(game.icon, game.cards[b].getIcon());
         assertEquals(Color.green, onEdt(game.jLabel51::getForeground));
 
         int c = first(), d = twin(c);
@@ -111,11 +111,11 @@ class TwoPlayerTest {
         click(d);
         Thread.sleep(200);
         assertEquals("1", text(game.jLabel52));
-        assertSame(game.array[game.replay[d]], game.anArray[d].getIcon());
+        assertSame(game.pictures[game.replay[d]], game.cards[d].getIcon());
         click(c);
         click(d);
-        assertSame(game.iconvoid, game.anArray[c].getIcon());
-        assertSame(game.iconvoid, game.anArray[d].getIcon());
+        assertSame(game.iconvoid, game.cards[c].getIcon());
+        assertSame(game.iconvoid, game.cards[d].getIcon());
         assertEquals(Color.green, onEdt(game.jLabel51::getForeground));
     }
 }

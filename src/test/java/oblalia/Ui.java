@@ -51,7 +51,7 @@ final class Ui {
         });
         NetMemory.main(new String[0]);
         waitFor(() -> NetMemory.frame1 != null && NetMemory.frame1.isShowing()
-                && ((NetMemory) NetMemory.frame1).anArray != null);
+                && ((NetMemory) NetMemory.frame1).cards != null);
         game = (NetMemory) NetMemory.frame1;
         return game;
     }
@@ -113,7 +113,7 @@ final class Ui {
     /** Moves the mouse onto a card and releases the button there, which is a click. */
     static void click(int cell) throws Exception {
         act(() -> {
-            JLabel card = game.anArray[cell];
+            JLabel card = game.cards[cell];
             card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_ENTERED, 0, 0, 5, 5, 0,
                     false));
             card.dispatchEvent(new MouseEvent(card, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1,
@@ -132,7 +132,7 @@ final class Ui {
         int c = first(), d = twin(c);
         click(c);
         click(d);
-        waitFor(() -> game.anArray[d].getIcon() == game.iconvoid && !game.KillThreadA);
+        waitFor(() -> game.cards[d].getIcon() == game.iconvoid && !game.ignoreClicks);
     }
 
     /** The other cell that holds the same picture as this one. */

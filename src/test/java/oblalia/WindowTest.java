@@ -60,12 +60,12 @@ class WindowTest {
         menu("Show Demo");
         assertFalse(onEdt(game.jButton1::isEnabled));
         // The first row opens from left to right before the second row starts.
-        waitFor(() -> game.anArray[9].getIcon() != game.icon);
-        assertSame(game.icon, game.anArray[10].getIcon());
-        assertNotSame(game.icon, game.anArray[0].getIcon());
+        waitFor(() -> game.cards[9].getIcon() != game.icon);
+        assertSame(game.icon, game.cards[10].getIcon());
+        assertNotSame(game.icon, game.cards[0].getIcon());
         waitFor(() -> game.jButton1.isEnabled());
         for (int cell = 0; cell < 60; cell++)
-            assertNotSame(game.icon, game.anArray[cell].getIcon());
+            assertNotSame(game.icon, game.cards[cell].getIcon());
         assertTrue(onEdt(game.jMenuItem4::isEnabled));
     }
 
