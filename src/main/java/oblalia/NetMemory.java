@@ -6,7 +6,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.EOFException;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -760,7 +759,7 @@ public class NetMemory extends javax.swing.JFrame {
                 while (messages.size() == MAXQUEUE) {
                     wait();
                 }
-                messages.addElement(s.toString());
+                messages.addElement(s);
                 notify();
             }
 
@@ -861,7 +860,7 @@ public class NetMemory extends javax.swing.JFrame {
                 while (MessagesOut.size() == MAXQUEUE) {
                     wait();
                 }
-                MessagesOut.addElement(s.toString());
+                MessagesOut.addElement(s);
                 notify();
             }
 
@@ -894,10 +893,8 @@ public class NetMemory extends javax.swing.JFrame {
             int id = 0;
             boolean connected = true;
             try {
-                // Only the name part is used, so the file is resolved against the working
-                // directory.
-                File file = new File("memserver.dat");
-                String filename = file.getName();
+                // The file is resolved against the working directory.
+                String filename = "memserver.dat";
                 server = new Main().readServer(filename);
                 // With no stored address, the dialog defaults to localhost.
                 if (server == null) server = "localhost";
@@ -988,7 +985,7 @@ public class NetMemory extends javax.swing.JFrame {
                 while (messages.size() == MAXQUEUE) {
                     wait();
                 }
-                messages.addElement(s.toString());
+                messages.addElement(s);
                 notify();
             }
 
@@ -1076,7 +1073,7 @@ public class NetMemory extends javax.swing.JFrame {
                 while (MessagesOut.size() == MAXQUEUE) {
                     wait();
                 }
-                MessagesOut.addElement(s.toString());
+                MessagesOut.addElement(s);
                 notify();
             }
 
@@ -1577,8 +1574,7 @@ public class NetMemory extends javax.swing.JFrame {
         char[] c = r.toCharArray();
         if (r.length() == 3 && c[0] == '?') {
             int sc = c[1] - 32;
-            Toolkit scren = Toolkit.getDefaultToolkit();
-            scren.beep();
+            Toolkit.getDefaultToolkit().beep();
             JOptionPane.showMessageDialog(new javax.swing.JDialog(),
                     "A game was received..");
             justloaded = true;
@@ -1658,9 +1654,7 @@ public class NetMemory extends javax.swing.JFrame {
             // empty cell. Every cell starts with bezet set (card back or empty), and no pair is
             // pending on either side.
             for (int n = 0; n < 60; n++) {
-                int nr2 = c[n];
-                nr2 = nr2 - 32;
-                position[n] = nr2;
+                position[n] = c[n] - 32;
                 // replay keeps the starting layout, so Replay can rebuild the board after play has
                 // zeroed the cleared cells in position.
                 replay[n] = position[n];
@@ -1690,9 +1684,7 @@ public class NetMemory extends javax.swing.JFrame {
         if (c.length < 2) {
             return;
         }
-        int nr3 = c[0];
-        nr3 = nr3 - 32;
-        int i = nr3;
+        int i = c[0] - 32;
         // Rejects indexes outside 0..59. For example, a character below 32 decodes to a negative
         // index.
         if (i < 0 || i >= position.length) {
@@ -1760,8 +1752,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (hold) {
                 return;
             }
-            int nr = position[i];
-            cards[i].setIcon(pictures[nr]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             position[i] = 0;
             YourPair[i] = true;
@@ -1796,7 +1787,6 @@ public class NetMemory extends javax.swing.JFrame {
         }
 
         // Remembers this card as the peer's last one, so the next 'd' can be matched against it.
-        int nr = position[i];
         fy = position[i];
         y = i;
         // 'b' shows the card back again. flippedb counts flips of new pictures: a repeat of vorige
@@ -1837,11 +1827,10 @@ public class NetMemory extends javax.swing.JFrame {
         }
         // 'o' shows the picture, unless hold says two cards are already open.
         if (c[1] == 'o') {
-            int nr5 = position[i];
             if (hold) {
                 return;
             }
-            cards[i].setIcon(pictures[nr5]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             if (position[i] != vorige)
                 flippedb++;
@@ -1897,7 +1886,7 @@ public class NetMemory extends javax.swing.JFrame {
      * Replays one recorded player-1 click (code 100), or one card of a 230 or 240 entry. It
      * follows jLabelMouseReleased but sends nothing over the network.
      */
-    private void Demo(int krijg) {
+    private void Demo(int i) {
         if (twoplayerpc && !skipcol) {
             jLabel49.setForeground(Color.green);
             jLabel50.setForeground(Color.green);
@@ -1909,13 +1898,10 @@ public class NetMemory extends javax.swing.JFrame {
         // the replayed turn.
         ignorePeerMoves = true;
 
-        int i = krijg;
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
             cards[i].setIcon(iconvoid);
             cards[i].repaint();
-            char a = (char) (i + 32);
-            String s = String.valueOf(a) + 'z';
             bezet[i] = true;
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
@@ -1947,8 +1933,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (hold) {
                 return;
             }
-            int nr = position[i];
-            cards[i].setIcon(pictures[nr]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             position[i] = 0;
             MyPair[i] = true;
@@ -2045,8 +2030,7 @@ public class NetMemory extends javax.swing.JFrame {
                 jLabel52.setText(String
                         .valueOf(clicks));
             }
-            int nr2 = position[i];
-            cards[i].setIcon(pictures[nr2]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             flipper++;
             if (flipper >= 2) {
@@ -2063,9 +2047,7 @@ public class NetMemory extends javax.swing.JFrame {
         } else {
             bezet[i] = true;
         }
-        char a2 = (char) (i + 32);
         if (bezet[i]) {
-            String s = String.valueOf(a2) + 'b';
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
                 if (position[k] > 0 && bezet[k] == false)
@@ -2086,11 +2068,6 @@ public class NetMemory extends javax.swing.JFrame {
                 flipped = 0;
                 flippedb = 0;
             }
-        } else {
-            String s = String.valueOf(a2) + 'o';
-        }
-        if (!ctrl) {
-
         }
         if (ctrl) {
             ignorePeerMoves = false;
@@ -2102,21 +2079,18 @@ public class NetMemory extends javax.swing.JFrame {
      * Replays one recorded click with code 200. It uses the fy, y and flippedb side and scores
      * into jLabel52.
      */
-    private void Demo2(int krijg) {
+    private void Demo2(int i) {
         if (twoplayerpc) {
             jLabel49.setForeground(Color.red);
             jLabel50.setForeground(Color.red);
             jLabel51.setForeground(Color.green);
             jLabel52.setForeground(Color.green);
         }
-        int i = krijg;
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
             YourPair[i] = false;
             cards[i].setIcon(iconvoid);
             cards[i].repaint();
-            char a = (char) (i + 32);
-            String s = String.valueOf(a) + 'z';
             bezet[i] = true;
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
@@ -2147,8 +2121,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (hold) {
                 return;
             }
-            int nr = position[i];
-            cards[i].setIcon(pictures[nr]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             position[i] = 0;
             MyPair[i] = false;
@@ -2215,8 +2188,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (flipper >= 2 && flippedb >= 2) {
                 return;
             }
-            int nr2 = position[i];
-            cards[i].setIcon(pictures[nr2]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].repaint();
             flipper++;
             if (flipper >= 2) {
@@ -2233,9 +2205,7 @@ public class NetMemory extends javax.swing.JFrame {
         } else {
             bezet[i] = true;
         }
-        char a2 = (char) (i + 32);
         if (bezet[i]) {
-            String s = String.valueOf(a2) + 'b';
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
                 if (position[k] > 0 && bezet[k] == false)
@@ -2252,11 +2222,6 @@ public class NetMemory extends javax.swing.JFrame {
                 flipped = 0;
                 flippedb = 0;
             }
-        } else {
-            String s = String.valueOf(a2) + 'o';
-        }
-        if (!ctrl) {
-
         }
         if (ctrl) {
             ignorePeerMoves = false;
@@ -2268,21 +2233,18 @@ public class NetMemory extends javax.swing.JFrame {
      * One step of the demo animation. It works like Demo2, and also sets picture hints as
      * tooltips.
      */
-    private void Demo3(int krijg) {
+    private void Demo3(int i) {
         if (twoplayerpc) {
             jLabel49.setForeground(Color.red);
             jLabel50.setForeground(Color.red);
             jLabel51.setForeground(Color.green);
             jLabel52.setForeground(Color.green);
         }
-        int i = krijg;
         if (MyPair[i] || YourPair[i]) {
             MyPair[i] = false;
             YourPair[i] = false;
             cards[i].setIcon(iconvoid);
             cards[i].repaint();
-            char a = (char) (i + 32);
-            String s = String.valueOf(a) + 'z';
             bezet[i] = true;
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
@@ -2313,8 +2275,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (hold) {
                 return;
             }
-            int nr = position[i];
-            cards[i].setIcon(pictures[nr]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].setToolTipText(FHint(position[i]));
             cards[i].repaint();
             position[i] = 0;
@@ -2381,8 +2342,7 @@ public class NetMemory extends javax.swing.JFrame {
             if (flipper >= 2 && flippedb >= 2) {
                 return;
             }
-            int nr2 = position[i];
-            cards[i].setIcon(pictures[nr2]);
+            cards[i].setIcon(pictures[position[i]]);
             cards[i].setToolTipText(FHint(position[i]));
             cards[i].repaint();
             flipper++;
@@ -2400,9 +2360,7 @@ public class NetMemory extends javax.swing.JFrame {
         } else {
             bezet[i] = true;
         }
-        char a2 = (char) (i + 32);
         if (bezet[i]) {
-            String s = String.valueOf(a2) + 'b';
             int FaceUp = 0;
             for (int k = 0; k < 60; k++) {
                 if (position[k] > 0 && bezet[k] == false)
@@ -2419,11 +2377,6 @@ public class NetMemory extends javax.swing.JFrame {
                 flipped = 0;
                 flippedb = 0;
             }
-        } else {
-            String s = String.valueOf(a2) + 'o';
-        }
-        if (!ctrl) {
-
         }
         if (ctrl) {
             ignorePeerMoves = false;
@@ -2869,12 +2822,11 @@ public class NetMemory extends javax.swing.JFrame {
         }
 
         jMenuItem9.setEnabled(false);
-        File file;
+        String filename;
         if (jCheckBoxMenuItem4.isSelected())
-            file = new File("mem14play.dat");
+            filename = "mem14play.dat";
         else
-            file = new File("mem15play.dat");
-        String filename = file.getName();
+            filename = "mem15play.dat";
         new Main().writePersons(filename);
     }
 
@@ -3017,12 +2969,11 @@ public class NetMemory extends javax.swing.JFrame {
             }
         } catch (IOException e) {
         }
-        File file;
+        String filename;
         if (jCheckBoxMenuItem4.isSelected())
-            file = new File("mem14play.dat");
+            filename = "mem14play.dat";
         else
-            file = new File("mem15play.dat");
-        String filename = file.getName();
+            filename = "mem15play.dat";
         new Main().readPersons(filename);
         if (((l2 + l4 == 30) && alone == 0) || ((alone > 0) && (l2 == 30))) {
             ignoreClicks = true;
@@ -3065,18 +3016,15 @@ public class NetMemory extends javax.swing.JFrame {
      * local flip state.
      */
     private void jMenuItem6ActionPerformed(java.awt.event.ActionEvent evt) {
-        String s = "";
         toggle = false;
         jMenuItem7.setText("Replay");
         if (!toemaar) {
-            Toolkit scren = Toolkit.getDefaultToolkit();
-            scren.beep();
+            Toolkit.getDefaultToolkit().beep();
             JOptionPane.showMessageDialog(new javax.swing.JDialog(),
                     "You are not connected!", null, JOptionPane.ERROR_MESSAGE);
             return;
         } else {
-            Toolkit scren = Toolkit.getDefaultToolkit();
-            scren.beep();
+            Toolkit.getDefaultToolkit().beep();
         }
         for (int i = 0; i < 60; i++) {
             if (position[i] == 0) {
@@ -3158,11 +3106,10 @@ public class NetMemory extends javax.swing.JFrame {
                     cards[i].repaint();
                 }
             }
-            String s = "";
             ignoreClicks = false;
             jMenuItem6.setEnabled(false);
             ignorePeerMoves = false;
-            Timer1 SecTimer = new Timer1(interval);
+            new Timer1(interval);
             frame1.remove(jLabel54);
             frame1.remove(jLabel55);
             frame1.remove(jLabel56);
@@ -3458,11 +3405,6 @@ public class NetMemory extends javax.swing.JFrame {
             bezet[r] = true;
 
         }
-        String s = "";
-        for (i = 0; i < 60; i++) {
-            char a = (char) (position[i] + 32);
-            s = s + a;
-        }
         ignoreClicks = false;
         jMenuItem6.setEnabled(true);
         ignorePeerMoves = false;
@@ -3473,7 +3415,7 @@ public class NetMemory extends javax.swing.JFrame {
             frame1.remove(jLabel56);
             pack();
         }
-        Timer2 TimerTest = new Timer2(200);
+        new Timer2(200);
     }
 
     private void jMenuItem5ActionPerformed(java.awt.event.ActionEvent evt) {
@@ -3746,8 +3688,7 @@ public class NetMemory extends javax.swing.JFrame {
                 if (hold) {
                     return;
                 }
-                int nr = position[i];
-                cards[i].setIcon(pictures[nr]);
+                cards[i].setIcon(pictures[position[i]]);
                 cards[i].setToolTipText(FHint(position[i]));
                 if (!jCheckBoxMenuItem6.isSelected())
                     cards[i].setToolTipText(null);
@@ -3789,7 +3730,7 @@ public class NetMemory extends javax.swing.JFrame {
                             .valueOf(clicks));
                     if (jCheckBoxMenuItem2.isSelected()) {
                         ignoreClicks = true;
-                        ZapThread DelayTimer = new ZapThread(interval);
+                        new ZapThread(interval);
                     }
                 }
                 // On a shared PC the point goes to whoever's turn it is. In other games it always
@@ -3810,7 +3751,7 @@ public class NetMemory extends javax.swing.JFrame {
                     }
                     if (jCheckBoxMenuItem2.isSelected()) {
                         ignoreClicks = true;
-                        ZapThread DelayTimer = new ZapThread(interval);
+                        new ZapThread(interval);
                     }
                 } else {
                     i = Integer
@@ -3973,8 +3914,7 @@ public class NetMemory extends javax.swing.JFrame {
                     jLabel52.setText(String
                             .valueOf(clicks));
                 }
-                int nr2 = position[i];
-                cards[i].setIcon(pictures[nr2]);
+                cards[i].setIcon(pictures[position[i]]);
                 cards[i].setToolTipText(FHint(position[i]));
                 if (!jCheckBoxMenuItem6.isSelected())
                     cards[i].setToolTipText(null);
@@ -4001,7 +3941,7 @@ public class NetMemory extends javax.swing.JFrame {
                     flipped = 0;
                     if (jCheckBoxMenuItem3.isSelected() || (twoplayerpc && jCheckBoxMenuItem2.isSelected())) {
                         ignoreClicks = true;
-                        WachtEnSluitKaarten SecWaitTimer = new WachtEnSluitKaarten(interval);
+                        new WachtEnSluitKaarten(interval);
                     }
                 }
             }
